@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.Phone.*;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.Test;
 
 import com.sensiblemobiles.BikeRaceGuru.MainCanvas;
@@ -18,11 +16,7 @@ public class AshaTest {
 		openRace();
 		press(-6);
 		assertEquals(running, state());
-		Image screen = Image.createImage(current().getWidth(), current().getHeight());
-		((RaceGameCanvas) current()).paint(screen.getGraphics());
-		int[] corner = new int[1];
-		screen.getRGB(corner, 0, 1, screen.getWidth() - 2, screen.getHeight() - 2, 1, 1);
-		assertNotEquals(0xff4136, corner[0] & 0xffffff); // back.png
+		assertNotEquals(0xff4136, pixel(current().getWidth() - 2, current().getHeight() - 2)); // back.png
 		command("BACK");
 		assertShows(MainCanvas.class);
 	}

@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -70,6 +71,15 @@ public class Phone {
 
 	public static GameWorld world() throws Exception {
 		return (GameWorld) field("gameWorld");
+	}
+
+	// The colour at x, y of one frame of the race canvas, painted off screen
+	public static int pixel(int x, int y) throws Exception {
+		Image screen = Image.createImage(current().getWidth(), current().getHeight());
+		((RaceGameCanvas) current()).paint(screen.getGraphics());
+		int[] pixel = new int[1];
+		screen.getRGB(pixel, 0, 1, x, y, 1, 1);
+		return pixel[0] & 0xffffff;
 	}
 
 	// Ends the race: three vehicles on the bike

@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 import static unnamed.Phone.*;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -50,11 +48,7 @@ public class RaceTest {
 	public void test2GameOverScreen() throws Exception {
 		crash();
 		assertTrue(GameWorld.energy <= 10);
-		Image screen = Image.createImage(current().getWidth(), current().getHeight());
-		((RaceGameCanvas) current()).paint(screen.getGraphics());
-		int[] pixel = new int[1];
-		screen.getRGB(pixel, 0, 1, 2, screen.getHeight() - 2, 1, 1);
-		assertEquals(0x0074d9, pixel[0] & 0xffffff); // tryAgain.png
+		assertEquals(0x0074d9, pixel(2, current().getHeight() - 2)); // tryAgain.png
 	}
 
 	@Test
