@@ -2,11 +2,12 @@ package com.sensiblemobiles.BikeRaceGuru;
 
 import javax.microedition.rms.RecordStore;
 
-// Strings kept in RMS, one record store per key
+// Strings kept in RMS, one record store per key. Paints and key or command handlers
+// may run on different threads, so one store is opened at a time
 public class Storage {
 
 	// The string stored under the key, or "" when nothing is
-	public static String load(String key) {
+	public static synchronized String load(String key) {
 		String value = "";
 		try {
 			RecordStore store = RecordStore.openRecordStore(key, true);
@@ -20,7 +21,7 @@ public class Storage {
 		return value;
 	}
 
-	public static void save(String key, String value) {
+	public static synchronized void save(String key, String value) {
 		try {
 			RecordStore store = RecordStore.openRecordStore(key, true);
 			byte[] data = value.getBytes("UTF-8");
