@@ -289,7 +289,7 @@ public final class RaceGameCanvas extends Canvas implements CommandListener, AdL
 
 		// Marks this canvas as the one in front. onAdCallback and the BACK command rely on this to
 		// decide who handles the event.
-		BikeRaceGuruMidlet.callBackJuggar = 2;
+		BikeRaceGuruMidlet.frontCanvas = 2;
 		adManager.setBottomBanner(false);
 
 		graphics.setColor(0x00ffffff);
@@ -446,7 +446,7 @@ public final class RaceGameCanvas extends Canvas implements CommandListener, AdL
 		// A value of 1 means the main canvas is in front, so the callback belongs to it. paint()
 		// sets the value to 2, so this canvas only handles callbacks after it has painted at least
 		// once.
-		if (BikeRaceGuruMidlet.callBackJuggar == 1) {
+		if (BikeRaceGuruMidlet.frontCanvas == 1) {
 			BikeRaceGuruMidlet.midlet.mainCanvas.onAdCallback(
 					callbackValue);
 
@@ -609,7 +609,7 @@ public final class RaceGameCanvas extends Canvas implements CommandListener, AdL
 	public final void commandAction(Command command, Displayable displayable) {
 		if (command == exitCommand) {
 			// The BACK command acts only while this canvas is in front.
-			if (BikeRaceGuruMidlet.callBackJuggar == 2) {
+			if (BikeRaceGuruMidlet.frontCanvas == 2) {
 				keyPressed(-7);
 			}
 

@@ -62,7 +62,7 @@ public class ShellTest {
 		crash();
 		press(-7);
 		assertShows(MainCanvas.class);
-		assertEquals(1, BikeRaceGuruMidlet.callBackJuggar);
+		assertEquals(1, BikeRaceGuruMidlet.frontCanvas);
 		assertEquals(100, GameWorld.energy);
 	}
 

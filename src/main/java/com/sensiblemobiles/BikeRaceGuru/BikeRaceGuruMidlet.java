@@ -9,7 +9,7 @@ public class BikeRaceGuruMidlet extends MIDlet {
 	public static Display display; // Its display
 
 	// Which canvas is in front: 1 the main canvas, 2 the race canvas
-	public static int callBackJuggar;
+	public static int frontCanvas;
 
 	// Handed to the ad manager
 	public static boolean isRFWP = false;

@@ -18,7 +18,7 @@ public class MainCanvas extends Canvas {
 	}
 
 	protected void paint(Graphics g) {
-		BikeRaceGuruMidlet.callBackJuggar = 1;
+		BikeRaceGuruMidlet.frontCanvas = 1;
 		Font font = Font.getDefaultFont();
 		int lineHeight = font.getHeight();
 		g.setFont(font);
