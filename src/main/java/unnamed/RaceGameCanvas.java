@@ -622,8 +622,8 @@ public final class RaceGameCanvas extends Canvas implements CommandListener, AdL
 
 			scoreSaver = new ScoreSaver(
 					BikeRaceGuruMidlet.midlet.mainCanvas);
-			scoreSaver.save(GameWorld.score, "" + nameField.getString(),
-					"" + nameField.getString());
+			scoreSaver.save(GameWorld.score, nameField.getString(),
+					nameField.getString());
 			gameWorld.reset();
 			currentState = stateRunning;
 			BikeRaceGuruMidlet.midlet.callMainCanvas();
