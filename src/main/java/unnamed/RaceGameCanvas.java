@@ -618,7 +618,7 @@ public final class RaceGameCanvas extends Canvas implements CommandListener, AdL
 			currentState = stateRunning;
 			BikeRaceGuruMidlet.midlet.callMainCanvas();
 
-		} else if (command == saveCommand && nameField.getString().length() > 1) {
+		} else if (command == saveCommand && nameField.getString().length() > 0) {
 
 			scoreSaver = new ScoreSaver(
 					BikeRaceGuruMidlet.midlet.mainCanvas);

@@ -76,10 +76,10 @@ public class ScoresTest {
 	public void test4SaveWithName() throws Exception {
 		BikeRaceGuruMidlet.display.setCurrent(form); // the alert dismissed
 		waitFor(() -> current() == form);
-		((TextField) form.get(0)).setString("Ann");
+		((TextField) form.get(0)).setString("A");
 		command("Save");
 		assertShows(MainCanvas.class);
-		assertEquals("Ann: 70", scores().elementAt(0));
+		assertEquals("A: 70", scores().elementAt(0));
 		assertEquals(100, GameWorld.energy);
 		assertEquals(0, GameWorld.score);
 	}
